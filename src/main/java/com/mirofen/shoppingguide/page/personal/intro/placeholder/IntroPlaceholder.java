@@ -1,0 +1,5 @@
+package com.mirofen.shoppingguide.page.personal.intro.placeholder;
+
+public class IntroPlaceholder {
+
+}
