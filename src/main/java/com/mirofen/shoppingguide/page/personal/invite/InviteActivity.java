@@ -228,7 +228,7 @@ public class InviteActivity extends BaseMvpActivity
             public void subscribe(ObservableEmitter<Bitmap> e) throws Exception {
                 e.onNext(BitmapUtil.viewToBitmap(layout_invite));
             }
-        }).subscribeOn(Schedulers.b())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Bitmap>() {
                     @Override
@@ -251,7 +251,7 @@ public class InviteActivity extends BaseMvpActivity
         }
         if (!TextUtils.isEmpty(downloadAddress)) {
             Observable.just(QrCodeUtil.createQrCode(downloadAddress))
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Bitmap>() {
                         @Override

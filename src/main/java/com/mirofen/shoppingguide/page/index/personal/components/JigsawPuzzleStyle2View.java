@@ -88,7 +88,8 @@ public class JigsawPuzzleStyle2View extends FrameLayout {
 			bannerData = new Gson().fromJson(moduleJson, new TypeToken<MTopBannerData>() {
 			}.getType());
 		} catch (Exception e) {
-			// unparsable module data: the banner data is left as it was
+			// unparsable module data: nothing is rebound, so the list keeps what it showed
+			return;
 		}
 		// With no banner items nothing is rebound, and the list keeps what it showed before.
 		if (bannerData != null && bannerData.getBannerItemList() != null && !bannerData.getBannerItemList().isEmpty()) {

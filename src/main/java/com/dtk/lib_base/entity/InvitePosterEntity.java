@@ -1,0 +1,23 @@
+package com.dtk.lib_base.entity;
+
+import java.util.List;
+
+/** Invite poster data from the API server, filled by Gson. */
+public class InvitePosterEntity {
+
+    private String inviteCode;
+    private String downloadAddress;
+    private List<String> posterList;
+
+    public String getInviteCode() {
+        return inviteCode;
+    }
+
+    public String getDownloadAddress() {
+        return downloadAddress;
+    }
+
+    public List<String> getPosterList() {
+        return posterList;
+    }
+}
