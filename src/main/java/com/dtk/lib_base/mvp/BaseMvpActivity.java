@@ -61,7 +61,6 @@ public abstract class BaseMvpActivity extends Activity {
         if (presenter != null) {
             presenter.detachView();
         }
-        ButterKnife.unbind(this);
         super.onDestroy();
     }
 }

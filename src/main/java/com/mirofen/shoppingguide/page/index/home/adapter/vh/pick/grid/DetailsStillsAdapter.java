@@ -34,7 +34,7 @@ public class DetailsStillsAdapter extends RecyclerView.Adapter<DetailsStillsAdap
 
     /** Parses the banner items from the module JSON. */
     public void setData(HomePickData pickData, int spanCount) {
-        this.spanCount = Math.max(1, spanCount);
+        this.spanCount = spanCount;
         MTopBannerData data = new Gson().fromJson(pickData.getModuleDataJsonStr(), MTopBannerData.class);
         items = data != null && data.getBannerItemList() != null ? data.getBannerItemList() : new ArrayList<MTopBannerData.BannerItem>();
         notifyDataSetChanged();

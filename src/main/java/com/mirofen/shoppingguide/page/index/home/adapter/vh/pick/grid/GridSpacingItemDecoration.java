@@ -12,7 +12,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     private final boolean includeEdge;
 
     public GridSpacingItemDecoration(int spanCount, int spacing, boolean includeEdge) {
-        this.spanCount = Math.max(1, spanCount);
+        this.spanCount = spanCount;
         this.spacing = spacing;
         this.includeEdge = includeEdge;
     }
