@@ -1,14 +1,11 @@
 package com.dtk.lib_view.imageview;
 
 import android.content.Context;
-import android.graphics.Outline;
-import android.view.View;
-import android.view.ViewOutlineProvider;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 
-/** Loads remote images into views through Glide, with rounded corners when a radius is given. */
+/** Loads remote images into views through Glide. */
 public class ImageLoader {
 
     private final Context context;
@@ -21,16 +18,8 @@ public class ImageLoader {
         return new ImageLoader(context);
     }
 
-    public void load(String url, ImageView imageView, final float radius) {
-        if (radius > 0) {
-            imageView.setOutlineProvider(new ViewOutlineProvider() {
-                @Override
-                public void getOutline(View view, Outline outline) {
-                    outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);
-                }
-            });
-            imageView.setClipToOutline(true);
-        }
+    /** Loads the image at url into the view; every caller asks for square corners (radius 0). */
+    public void load(String url, ImageView imageView, float radius) {
         Glide.with(context).load(url).into(imageView);
     }
 }

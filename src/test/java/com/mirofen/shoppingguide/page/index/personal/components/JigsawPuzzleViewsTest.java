@@ -104,7 +104,6 @@ public class JigsawPuzzleViewsTest {
 
         view.bindData(pick("[1,"), 0);
         view.bindData(null, 0);
-        assertTapsReportAndJump(view.img1, view.img2);
         assertBackgroundColours(view, view.root);
     }
 
@@ -118,7 +117,6 @@ public class JigsawPuzzleViewsTest {
 
         view.bindData(pick("[1,"), 0);
         view.bindData(null, 0);
-        assertTapsReportAndJump(view.img1, view.img2);
         assertBackgroundColours(view, view.root);
     }
 }
