@@ -240,6 +240,7 @@ public class InviteActivity extends BaseMvpActivity
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         //图片保存失败
+                        ToastUtil.show("Saving the poster failed: " + throwable);
                     }
                 }));
     }

@@ -179,9 +179,14 @@ public class InviteActivityTest {
     }
 
     @Test
-    public void shareOffSavesTheCardAsJpegWhenPermitted() throws Exception {
+    public void shareOffSavesTheCardAsJpegWhenPermittedOrSaysItFailed() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         startAndLoad();
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        assertTrue(dir.delete() && dir.createNewFile());
+        activity.tv_share.performClick();
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
+        assertTrue(dir.delete());
         activity.tv_share.performClick();
         waitFor(() -> pictures().length == 1);
         byte[] jpeg = Files.readAllBytes(pictures()[0].toPath());

@@ -82,7 +82,8 @@ public class JigsawPuzzleStyle3View extends FrameLayout {
 			bannerData = new Gson().fromJson(moduleJson, new TypeToken<MTopBannerData>() {
 			}.getType());
 		} catch (Exception e) {
-			// unparsable module data: the banner data is left as it was
+			// unparsable module data: nothing is rebound, so the images keep what they showed
+			return;
 		}
 		// Without banner items the three images and their click listeners stay as set by an
 		// earlier bind.

@@ -84,7 +84,8 @@ public class JigsawPuzzleStyle4View extends FrameLayout {
 			bannerData = new Gson().fromJson(moduleJson, new TypeToken<MTopBannerData>() {
 			}.getType());
 		} catch (Exception e) {
-			// unparsable module data: the banner data is left as it was
+			// unparsable module data: nothing is rebound, so the images keep what they showed
+			return;
 		}
 		// An empty or missing item list rebinds nothing, so the four slots keep their earlier
 		// images and listeners.

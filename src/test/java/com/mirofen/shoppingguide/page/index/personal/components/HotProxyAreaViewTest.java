@@ -3,11 +3,13 @@ package com.mirofen.shoppingguide.page.index.personal.components;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app4244.R;
@@ -61,6 +63,21 @@ public class HotProxyAreaViewTest {
         assertEquals(data.get(1), view.getItemAt(1));
         view.getChildAt(1).performClick();
         assertEquals(1, tapped[0]);
+    }
+
+    @Test
+    public void reusedCellShowsOnlyItsNewItemsImage() {
+        view.setNewData(beans("[{'img':'http://localhost:1/a.png'}]"));
+        label(0);
+        View image = view.getChildAt(0).findViewById(R.id.imageView);
+        view.setNewData(beans("[{'imgResourceId':" + R.drawable.shape_personal_list_bac + "}]"));
+        label(0);
+        assertSame(image, view.getChildAt(0).findViewById(R.id.imageView));
+        assertNull(image.getTag());
+        assertNotNull(image.getBackground());
+        view.setNewData(beans("[{'img':'http://localhost:1/a.png'}]"));
+        label(0);
+        assertNull(image.getBackground());
     }
 
     @Test
