@@ -98,8 +98,8 @@ public class HotProxyAreaView extends RecyclerView {
 		protected void convert(BaseViewHolder helper, PersonalTkConfigBean item) {
 			AppCompatImageView iv = helper.getView(R.id.imageView);
 			// A non-empty remote image takes precedence. The local resource is used only when img
-			// is empty, and it is set as the background, not the image. A reused cell drops the
-			// other one of the two that its last item showed.
+			// is empty, and it is set as the background, not the image. Each branch clears what the
+			// other may have left in a reused cell.
 			if (!StringUtil.isEmpty(item.getImg())) {
 				iv.setBackground(null);
 				Glide.with(iv.getContext()).load(item.getImg()).into(iv);
