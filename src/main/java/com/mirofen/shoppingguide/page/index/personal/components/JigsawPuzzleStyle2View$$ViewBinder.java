@@ -2,7 +2,7 @@ package com.mirofen.shoppingguide.page.index.personal.components;
 
 import butterknife.ButterKnife;
 
-import com.umeng.R;
+import com.dataoke.shoppingguide.app4244.R;
 
 /**
  * findRequiredView makes binding fail when either id is missing from the inflated layout. unbind
@@ -13,7 +13,7 @@ public class JigsawPuzzleStyle2View$$ViewBinder<T extends JigsawPuzzleStyle2View
 	@Override
 	public void bind(ButterKnife.Finder finder, T target, Object source) {
 		target.root = finder.castView(finder.findRequiredView(source, R.id.root, "field 'root'"), R.id.root, "field 'root'");
-		target.recyclerView = finder.castView(finder.findRequiredView(source, com.dataoke.shoppingguide.app4244.R.id.recycerview, "field 'recyclerView'"), com.dataoke.shoppingguide.app4244.R.id.recycerview, "field 'recyclerView'");
+		target.recyclerView = finder.castView(finder.findRequiredView(source, R.id.recycerview, "field 'recyclerView'"), R.id.recycerview, "field 'recyclerView'");
 	}
 
 	@Override

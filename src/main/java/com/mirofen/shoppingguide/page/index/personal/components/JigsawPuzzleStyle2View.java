@@ -40,10 +40,7 @@ public class JigsawPuzzleStyle2View extends FrameLayout {
 	private String moduleTitle;
 	private String moduleJson;
 	private int position;
-	/**
-	 * root is bound through the imported R class; recyclerView is bound through the app's own R.
-	 */
-	@Bind(com.umeng.R.id.root)
+	@Bind(R.id.root)
 	LinearLayout root;
 	@Bind(R.id.recycerview)
 	RecyclerView recyclerView;

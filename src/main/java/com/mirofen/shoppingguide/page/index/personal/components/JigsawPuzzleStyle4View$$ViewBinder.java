@@ -2,22 +2,21 @@ package com.mirofen.shoppingguide.page.index.personal.components;
 
 import butterknife.ButterKnife;
 
-import com.umeng.R;
+import com.dataoke.shoppingguide.app4244.R;
 
 /**
  * Binds root plus four image views. findRequiredView fails at bind time when any of these ids is
- * missing. root resolves through the imported R class, while img1 to img4 resolve through the
- * app's R.
+ * missing.
  */
 public class JigsawPuzzleStyle4View$$ViewBinder<T extends JigsawPuzzleStyle4View> implements ButterKnife.ViewBinder<T> {
 
 	@Override
 	public void bind(ButterKnife.Finder finder, T target, Object source) {
 		target.root = finder.castView(finder.findRequiredView(source, R.id.root, "field 'root'"), R.id.root, "field 'root'");
-		target.img1 = finder.castView(finder.findRequiredView(source, com.dataoke.shoppingguide.app4244.R.id.img1, "field 'img1'"), com.dataoke.shoppingguide.app4244.R.id.img1, "field 'img1'");
-		target.img2 = finder.castView(finder.findRequiredView(source, com.dataoke.shoppingguide.app4244.R.id.img2, "field 'img2'"), com.dataoke.shoppingguide.app4244.R.id.img2, "field 'img2'");
-		target.img3 = finder.castView(finder.findRequiredView(source, com.dataoke.shoppingguide.app4244.R.id.img3, "field 'img3'"), com.dataoke.shoppingguide.app4244.R.id.img3, "field 'img3'");
-		target.img4 = finder.castView(finder.findRequiredView(source, com.dataoke.shoppingguide.app4244.R.id.img4, "field 'img4'"), com.dataoke.shoppingguide.app4244.R.id.img4, "field 'img4'");
+		target.img1 = finder.castView(finder.findRequiredView(source, R.id.img1, "field 'img1'"), R.id.img1, "field 'img1'");
+		target.img2 = finder.castView(finder.findRequiredView(source, R.id.img2, "field 'img2'"), R.id.img2, "field 'img2'");
+		target.img3 = finder.castView(finder.findRequiredView(source, R.id.img3, "field 'img3'"), R.id.img3, "field 'img3'");
+		target.img4 = finder.castView(finder.findRequiredView(source, R.id.img4, "field 'img4'"), R.id.img4, "field 'img4'");
 	}
 
 	/**

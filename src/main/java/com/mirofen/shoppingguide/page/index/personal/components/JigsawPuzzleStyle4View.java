@@ -39,7 +39,7 @@ public class JigsawPuzzleStyle4View extends FrameLayout {
 	private String moduleTitle;
 	private String moduleJson;
 	private int position;
-	@Bind(com.umeng.R.id.root)
+	@Bind(R.id.root)
 	LinearLayout root;
 	@Bind(R.id.img1)
 	SuperDraweeView img1;
