@@ -2,11 +2,6 @@
 package com.leochuan;
 
 import android.support.v7.widget.LinearSnapHelper;
-import android.support.v7.widget.RecyclerView;
 
 public class CenterSnapHelper extends LinearSnapHelper {
-
-    public void a(RecyclerView recyclerView) {
-        attachToRecyclerView(recyclerView);
-    }
 }

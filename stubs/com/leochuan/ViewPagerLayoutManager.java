@@ -9,14 +9,14 @@ import android.view.View;
 
 public class ViewPagerLayoutManager extends LinearLayoutManager {
 
-    /** Told the selected page (a) and each scroll state (b). */
-    public interface a_2 {
-        void a(int position);
+    /** Told the selected page and each scroll state. */
+    public interface OnPageChangeListener {
+        void onPageSelected(int position);
 
-        void b(int state);
+        void onPageScrollStateChanged(int state);
     }
 
-    private a_2 listener;
+    private OnPageChangeListener listener;
     private int selected = 0;
     // flags the app sets; their names are all it gives, and nothing here reads them
     private boolean flagJ;
@@ -26,7 +26,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
         super(context, HORIZONTAL, false);
     }
 
-    public void a(a_2 listener) {
+    public void setOnPageChangeListener(OnPageChangeListener listener) {
         this.listener = listener;
     }
 
@@ -44,7 +44,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
         if (listener == null) {
             return;
         }
-        listener.b(state);
+        listener.onPageScrollStateChanged(state);
         if (state == RecyclerView.SCROLL_STATE_IDLE) {
             int centre = RecyclerView.NO_POSITION;
             int best = Integer.MAX_VALUE;
@@ -57,7 +57,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
             }
             if (centre != RecyclerView.NO_POSITION && centre != selected) {
                 selected = centre;
-                listener.a(centre);
+                listener.onPageSelected(centre);
             }
         }
     }

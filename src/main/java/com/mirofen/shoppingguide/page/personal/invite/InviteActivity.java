@@ -126,20 +126,20 @@ public class InviteActivity extends BaseMvpActivity
         }
         ScaleLayoutManager layoutManager = new ScaleLayoutManager(this, DensityUtil.dp2px(5.0));
         layoutManager.j(true);
-        layoutManager.a(new ViewPagerLayoutManager.a_2() {
+        layoutManager.setOnPageChangeListener(new ViewPagerLayoutManager.OnPageChangeListener() {
             @Override
-            public void a(int i) {
-                loadPoster((String) inviteAdapter.getItem(i), downloadAddress);
+            public void onPageSelected(int position) {
+                loadPoster((String) inviteAdapter.getItem(position), downloadAddress);
             }
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         layoutManager.d(true);
         recycerview.setLayoutManager(layoutManager);
         recycerview.setAdapter(inviteAdapter);
         // 设置滚动辅助工具
-        new CenterSnapHelper().a(recycerview);
+        new CenterSnapHelper().attachToRecyclerView(recycerview);
         load_status_view.showLoading(); // 默认就加载中
         ((InvitePresenter) getPresenter()).requestInvitePoster(getApplicationContext()); // 初始化数据
     }
