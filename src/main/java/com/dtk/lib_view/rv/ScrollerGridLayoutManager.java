@@ -13,13 +13,14 @@ public class ScrollerGridLayoutManager extends GridLayoutManager {
     }
 
     /** Switches scrolling on or off. */
-    public void h(boolean scrollEnabled) {
+    public void setScrollEnabled(boolean scrollEnabled) {
         this.scrollEnabled = scrollEnabled;
     }
 
     /** Sets the span count; a grid keeps at least one span. */
-    public void a(int spanCount) {
-        setSpanCount(Math.max(1, spanCount));
+    @Override
+    public void setSpanCount(int spanCount) {
+        super.setSpanCount(Math.max(1, spanCount));
     }
 
     @Override

@@ -46,8 +46,8 @@ public class HotProxyAreaView extends RecyclerView {
 	private void initView() {
 		setBackgroundResource(R.drawable.shape_personal_list_bac);
 		addItemDecoration(new SpacesItemDecoration(5, false));
-		layoutManager = new ScrollerGridLayoutManager(getContext(), 3, 1, false);
-		layoutManager.h(false);
+		layoutManager = new ScrollerGridLayoutManager(getContext(), 3, VERTICAL, false);
+		layoutManager.setScrollEnabled(false);
 		// Nested scrolling is off, so this list does not take part in nested scrolling with a
 		// parent.
 		setNestedScrollingEnabled(false);
@@ -85,7 +85,7 @@ public class HotProxyAreaView extends RecyclerView {
 	}
 
 	public void setSpanCount(int spanCount) {
-		layoutManager.a(spanCount);
+		layoutManager.setSpanCount(spanCount);
 	}
 
 	public static class MineProxyGridAdapter extends BaseQuickAdapter<PersonalTkConfigBean, BaseViewHolder> {
