@@ -129,7 +129,7 @@ public class InviteActivity extends BaseMvpActivity
         layoutManager.setOnPageChangeListener(new ViewPagerLayoutManager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                loadPoster((String) inviteAdapter.getItem(position), downloadAddress);
+                loadPoster(inviteAdapter.getItem(position), downloadAddress);
             }
             @Override
             public void onPageScrollStateChanged(int state) {
@@ -260,8 +260,8 @@ public class InviteActivity extends BaseMvpActivity
                             if (bitmap != null) {
                                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
-                                byte[] appicon = baos.toByteArray();// 转为byte数组
-                                Glide.with(mContext).load(appicon).into(qr_img);
+                                byte[] qrCodeBytes = baos.toByteArray();// 转为byte数组
+                                Glide.with(mContext).load(qrCodeBytes).into(qr_img);
                                 baos.close();
 
                             }

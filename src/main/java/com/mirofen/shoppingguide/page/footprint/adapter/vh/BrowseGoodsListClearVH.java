@@ -48,8 +48,8 @@ public class BrowseGoodsListClearVH extends RecyclerView.ViewHolder {
         this.activity = activity;
         footprintStore = new FootprintCache();
 
-        mBtnClearFail = (Button) itemView.findViewById(R.id.item_browse_btn_clear_failure);
-        mLinearFailure = (LinearLayout) itemView.findViewById(R.id.item_browse_linear_clear_failure);
+        mBtnClearFail = itemView.findViewById(R.id.item_browse_btn_clear_failure);
+        mLinearFailure = itemView.findViewById(R.id.item_browse_linear_clear_failure);
     }
 
     public void bindClear(List<Foot_Goods_Local> goodsList, RecBrowseGoodsListAdapter.ClearClickListener listener) {

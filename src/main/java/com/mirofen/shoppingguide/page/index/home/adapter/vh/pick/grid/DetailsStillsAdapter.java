@@ -76,7 +76,7 @@ public class DetailsStillsAdapter extends RecyclerView.Adapter<DetailsStillsAdap
 
         ViewHolder(View itemView) {
             super(itemView);
-            img = (SuperDraweeView) itemView.findViewById(R.id.img);
+            img = itemView.findViewById(R.id.img);
         }
     }
 }
